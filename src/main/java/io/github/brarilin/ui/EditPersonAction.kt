@@ -1,0 +1,11 @@
+package io.github.brarilin.ui
+
+import io.github.brarilin.data.Person
+
+private fun EditPersonAction(
+    onEdit: (Long) -> Unit,
+    person: Person,
+): () -> Unit {
+    // Wraps onEdit as a no-argument handler bound to this person's id.
+    return { onEdit(person.id) }
+}
