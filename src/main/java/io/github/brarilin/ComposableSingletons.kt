@@ -50,7 +50,7 @@ object ComposableSingletons {
                 screen.startsWith("edit:") -> EditPersonScreen(
                     vm = vm,
                     personId = screen.removePrefix("edit:").toLongOrNull(),
-                    onBack = goBack,
+                    onDone = goBack,
                 )
                 else -> PeopleScreen(
                     vm = vm,

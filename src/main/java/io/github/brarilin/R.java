@@ -175,6 +175,7 @@ public final class R {
     public static int open_in_app_now=0x7f0b00dd;
     public static int phone_needed=0x7f0b00de;
     public static int phone_number=0x7f0b00df;
+    public static int phone_optional_app=0x7f0b014c;
     public static int pick_from_contacts=0x7f0b00e0;
     public static int placeholders_help=0x7f0b00e1;
     public static int preview=0x7f0b00e2;

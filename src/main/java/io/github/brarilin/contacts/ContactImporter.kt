@@ -40,9 +40,9 @@ class ContactImporter(private val context: Context) {
                 val date = parseContactDate(c.getString(3)) ?: continue
                 byContactId[contactId] = Person(
                     name = name,
-                    birthdayMonth = date.month,
-                    birthdayDay = date.day,
-                    birthYear = date.year,
+                    month = date.month,
+                    day = date.day,
+                    year = date.year,
                     contactLookupKey = c.getString(1),
                 )
             }

@@ -37,11 +37,11 @@ object ContactMatcher {
      * when first names agree; among those, the one sharing the most later name parts wins.
      */
     fun likely(name: String, contacts: List<PhoneContact>): PhoneContact? {
-        val words = normalize(name).split(*charArrayOf()).filter { it.isNotEmpty() }
+        val words = normalize(name).split(' ').filter { it.isNotEmpty() }
         val first = words.firstOrNull() ?: return null
         return contacts
             .mapNotNull { contact ->
-                val parts = normalize(contact.name).split(*charArrayOf()).filter { it.isNotEmpty() }
+                val parts = normalize(contact.name).split(' ').filter { it.isNotEmpty() }
                 val contactFirst = parts.firstOrNull() ?: return@mapNotNull null
                 if (!sameName(first, contactFirst)) return@mapNotNull null
                 val score = words.drop(1).count { word -> parts.drop(1).any { sameName(word, it) } }
@@ -55,18 +55,18 @@ object ContactMatcher {
     private fun sameName(a: String, b: String): Boolean =
         a == b || (minOf(a.length, b.length) >= 3 && (a.contains(b) || b.contains(a)))
 
-    /** Comparison form of a name: decomposed, lowercased and trimmed. */
+    /** Comparison form of a name: accents stripped, lowercased, letters and digits only, spaces collapsed. */
     fun normalize(name: String): String =
         Normalizer.normalize(name, Normalizer.Form.NFD)
-            .replace(Regex(""), "")
+            .replace(Regex("\\p{Mn}+"), "")
             .lowercase()
-            .replace(Regex(""), "")
+            .replace(Regex("[^\\p{L}\\p{Nd}\\s]+"), "")
             .trim()
-            .replace(Regex(""), " ")
+            .replace(Regex("\\s+"), " ")
 
     /** First and last name part, or null when there are fewer than two parts. */
     private fun String.ends(): Pair<String, String>? {
-        val parts = split(*charArrayOf())
+        val parts = split(' ')
         return if (parts.size >= 2) parts.first() to parts.last() else null
     }
 }

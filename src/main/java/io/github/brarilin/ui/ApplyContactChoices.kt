@@ -8,7 +8,7 @@ import io.github.brarilin.contacts.ContactMatch
 
 import kotlinx.coroutines.launch
 
-private suspend fun applyContactChoices(
+internal suspend fun applyContactChoices(
     model: BrarilinViewModel,
     chosen: List<ContactMatch>,
     writeBirthdays: Boolean,

@@ -290,7 +290,7 @@ private fun PersonForm(
                     value = year,
                     onValueChange = { year = it.filter(Char::isDigit).take(4) },
                     label = { Text(stringResource(R.string.year)) },
-                    placeholder = { Text(stringResource(R.string.year_hint)) },
+                    placeholder = { Text(stringResource(R.string.year_optional)) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                     modifier = Modifier.weight(1f),
@@ -300,12 +300,12 @@ private fun PersonForm(
             OutlinedTextField(
                 value = phone,
                 onValueChange = { phone = it },
-                label = { Text(stringResource(R.string.phone)) },
+                label = { Text(stringResource(R.string.phone_number)) },
                 trailingIcon = {
                     IconButton(onClick = ::pickContact) { Icon(Icons.Filled.AccountCircle, null) }
                 },
                 supportingText = if (needsPhone) {
-                    { Text(stringResource(R.string.phone_hint)) }
+                    { Text(stringResource(R.string.phone_needed)) }
                 } else if (phoneOptionalFor != null) {
                     { Text(stringResource(R.string.phone_optional_app, phoneOptionalFor)) }
                 } else {
@@ -339,9 +339,9 @@ private fun PersonForm(
             OutlinedTextField(
                 value = notes,
                 onValueChange = { notes = it },
-                label = { Text(stringResource(R.string.notes)) },
-                placeholder = { Text(stringResource(R.string.notes_hint)) },
-                supportingText = { Text(stringResource(R.string.notes_help)) },
+                label = { Text(stringResource(R.string.gift_notes)) },
+                placeholder = { Text(stringResource(R.string.gift_notes_placeholder)) },
+                supportingText = { Text(stringResource(R.string.gift_notes_help)) },
                 modifier = Modifier.fillMaxWidth(),
             )
 
@@ -405,9 +405,9 @@ private fun PersonForm(
                 OutlinedTextField(
                     value = message,
                     onValueChange = { message = it },
-                    label = { Text(stringResource(R.string.message)) },
+                    label = { Text(stringResource(R.string.custom_message)) },
                     placeholder = { Text(model.settings.defaultMessage) },
-                    supportingText = { Text(stringResource(R.string.message_help)) },
+                    supportingText = { Text(stringResource(R.string.custom_message_help)) },
                     modifier = Modifier.fillMaxWidth(),
                 )
                 Card(modifier = Modifier.fillMaxWidth()) {
@@ -517,8 +517,8 @@ private fun PersonForm(
                 TextButton(onClick = {
                     confirmSms = false
                     val toSend = currentPerson()
-                    scope.launch { model.sendSms(toSend, context) }
-                }) { Text(stringResource(R.string.yes_send)) }
+                    scope.launch { saveAndSendSms(model, toSend, context) }
+                }) { Text(stringResource(R.string.send)) }
             },
             dismissButton = {
                 TextButton(onClick = { confirmSms = false }) { Text(stringResource(R.string.cancel)) }

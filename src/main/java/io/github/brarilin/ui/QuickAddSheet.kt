@@ -129,7 +129,7 @@ fun QuickAddSheet(
                 value = name,
                 onValueChange = { name = it },
                 modifier = Modifier.fillMaxWidth().focusRequester(focus),
-                label = { Text(stringResource(R.string.name_hint)) },
+                label = { Text(stringResource(R.string.name)) },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
@@ -149,7 +149,7 @@ fun QuickAddSheet(
                     value = dayText,
                     onValueChange = { dayText = it.filter(Char::isDigit).take(2) },
                     modifier = Modifier.weight(0.9f),
-                    label = { Text(stringResource(R.string.day_hint)) },
+                    label = { Text(stringResource(R.string.day)) },
                     singleLine = true,
                     isError = dayText.isNotEmpty() && day == null,
                     keyboardOptions = KeyboardOptions(
@@ -162,8 +162,8 @@ fun QuickAddSheet(
                     value = yearText,
                     onValueChange = { yearText = it.filter(Char::isDigit).take(4) },
                     modifier = Modifier.weight(1f),
-                    label = { Text(stringResource(R.string.year_hint)) },
-                    placeholder = { Text(stringResource(R.string.optional)) },
+                    label = { Text(stringResource(R.string.year)) },
+                    placeholder = { Text(stringResource(R.string.year_optional_short)) },
                     singleLine = true,
                     isError = yearText.isNotEmpty() && year == null,
                     keyboardOptions = KeyboardOptions(
@@ -179,8 +179,8 @@ fun QuickAddSheet(
                 TextButton(onClick = {
                     // Carry a valid entry into the full editor rather
                     // than making the user type it twice.
-                    vm.setDraft(if (canSave) draft() else null)
-                    close()
+                    vm.draft = if (canSave) draft() else null
+                    scope.launch { sheetState.hide() }.invokeOnCompletion { onMoreOptions() }
                 }) { Text(stringResource(R.string.more_options)) }
 
                 Spacer(Modifier.weight(1f))

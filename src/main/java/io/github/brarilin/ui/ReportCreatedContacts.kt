@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState
 import io.github.brarilin.R
 import io.github.brarilin.data.Person
 
-private suspend fun reportCreatedContacts(
+internal suspend fun reportCreatedContacts(
     model: BrarilinViewModel,
     chosen: List<Person>,
     snackbar: SnackbarHostState,

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 
 import io.github.brarilin.R
 
-private suspend fun showContactsPermissionNeeded(
+internal suspend fun showContactsPermissionNeeded(
     snackbar: SnackbarHostState,
     res: android.content.res.Resources,
 ) {

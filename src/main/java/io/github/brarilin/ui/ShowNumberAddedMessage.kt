@@ -6,7 +6,7 @@ import io.github.brarilin.R
 import io.github.brarilin.contacts.PhoneContact
 import io.github.brarilin.data.Person
 
-private suspend fun showNumberAddedMessage(
+internal suspend fun showNumberAddedMessage(
     snackbar: SnackbarHostState,
     res: android.content.res.Resources,
     contact: PhoneContact,

@@ -21,7 +21,7 @@ import io.github.brarilin.R
 import io.github.brarilin.messaging.SmsSender
 
 /** State handed to screens that can send SMS. Screens read [granted] and,
- * when it's false, call [launch] — and then act only inside its callback,
+ * when it's false, call [request] — and then act only inside its callback,
  * because the grant prompt is asynchronous. */
 class SmsPermission(granted: Boolean) {
     internal var launch: ((onResult: (Boolean) -> Unit) -> Unit)? = null
@@ -32,7 +32,7 @@ class SmsPermission(granted: Boolean) {
      * Works only on instances returned by rememberSmsPermission, which sets launch; otherwise this
      * throws.
      */
-    fun launch(onResult: (Boolean) -> Unit) = launch!!(onResult)
+    fun request(onResult: (Boolean) -> Unit = {}) = launch!!(onResult)
 }
 
 private const val PREFS = "permissions"
@@ -41,7 +41,7 @@ private const val KEY_ASKED = "sms_asked"
 /**
  * Tracks the SEND_SMS permission.
  *
- * [SmsPermission.launch] requests the permission in-app the first time, and
+ * [SmsPermission.request] requests the permission in-app the first time, and
  * again while the system still asks for a rationale. Otherwise the system
  * dialog would no longer appear, so it opens the app's settings page instead
  * and reports `false`.
@@ -66,8 +66,9 @@ fun rememberSmsPermission(): SmsPermission {
         val prefs = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val lastChance = activity
             ?.shouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS) == true
-        // "Don't ask again" looks identical to "never asked" from here.
-        if (prefs.getBoolean(KEY_ASKED, false) && !lastChance) {
+        // "Don't ask again" looks identical to "never asked" from here. A granted permission
+        // takes the in-app path, whose launcher answers at once.
+        if (prefs.getBoolean(KEY_ASKED, false) && !lastChance && !SmsSender(ctx).hasPermission()) {
             Toast.makeText(ctx, ctx.getString(R.string.sms_permission_settings), Toast.LENGTH_LONG).show()
             ctx.startActivity(Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
