@@ -4,12 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.telephony.SmsManager
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.impl.background.systemalarm.RescheduleReceiver
+import androidx.work.impl.background.systemjob.SystemJobService
 import io.github.brarilin.data.Channel
 import io.github.brarilin.data.Person
 import io.github.brarilin.data.Settings
@@ -26,6 +30,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -82,6 +87,19 @@ class BackgroundTest {
         runWork(OneTimeWorkRequestBuilder<BirthdayWorker>().build())
         assertNull("greeted once a year", sms.lastSentMultipartTextMessageParams)
         assertEquals(count, notifications.size)
+    }
+
+    @Test fun startKeepsTodaysDueRunAndWorkRunsInTheBackground() {
+        val today = LocalDate.now()
+        runBlocking { dao.upsert(Person(name = "Ada", month = today.monthValue, day = today.dayOfMonth)) }
+        Settings(app).apply { sendHour = 0; sendMinute = 0; lastRun = today.minusDays(1) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil("today's greeting") { posted("It's Ada's birthday today!") != null }
+
+        val pm = app.packageManager
+        assertEquals("android.permission.BIND_JOB_SERVICE", pm.getServiceInfo(ComponentName(app, SystemJobService::class.java), 0).permission)
+        val boot = pm.queryBroadcastReceivers(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName), PackageManager.MATCH_DISABLED_COMPONENTS)
+        assertEquals(RescheduleReceiver::class.java.name, boot.single().activityInfo.name)
     }
 
     @Test fun smsOutcomes() {

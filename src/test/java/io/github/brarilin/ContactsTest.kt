@@ -2,6 +2,7 @@ package io.github.brarilin
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +13,7 @@ import io.github.brarilin.stubs.ContactsProviderStub
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,26 @@ class ContactsTest {
         assertNotNull(key)
         assertEquals(2, ContactImporter(app).readBirthdays().count { it.name == "Ada Lovelace" })
         assertEquals(key, ContactImporter(app).readBirthdays().last { it.name == "Ada Lovelace" }.contactLookupKey)
+    }
+
+    @Test fun mergeKeepsTheTicksOfTheOthers() {
+        grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        addressBook()
+        ContactsProviderStub.addContact(app, "Aiko Tanaka", "+81 90 0000 0000", null)
+        runBlocking { listOf("Aiko Tanaka", "Mateo Ruiz", "Nia Okafor").forEach { dao.upsert(Person(name = it, month = 1, day = 2)) } }
+        compose.awaitText("Nia Okafor")
+
+        menu("Save to contacts")
+        compose.onNodeWithText("Save").performClick()
+        compose.awaitText("Create 3")
+        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.onNodeWithText("Merge").performClick()
+        compose.awaitText("Create 1")
+        compose.onNodeWithText("Create 1").performClick()
+        compose.awaitText("1 contact created")
+        assertEquals("+81 90 0000 0000", person("Aiko Tanaka").phone)
+        assertNull(person("Mateo Ruiz").contactLookupKey)
+        assertNotNull(person("Nia Okafor").contactLookupKey)
     }
 
     @Test fun deniedAccessSaysSo() {

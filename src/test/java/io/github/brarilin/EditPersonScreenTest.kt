@@ -55,7 +55,7 @@ class EditPersonScreenTest {
         assertEquals(11, runBlocking { dao.get(id) }!!.day)
 
         compose.onNodeWithText("Ada Lovelace").performClick()
-        compose.waitForIdle()
+        compose.awaitText("Edit birthday")
         // The delete button is the unlabelled one right of the back arrow in the top bar.
         compose.onNode(
             hasClickAction() and SemanticsMatcher("unlabelled top-bar button") {

@@ -80,6 +80,14 @@ class SettingsScreenTest {
         assertEquals(true, settings.darkMode)
     }
 
+    @Test fun clearedDefaultMessageIsTheBuiltInOne() {
+        openSettings()
+        compose.onNode(hasSetTextAction() and hasText("Default message")).performTextReplacement("")
+        compose.onNodeWithText("Save").performClick()
+        compose.awaitText("Import from contacts")
+        assertEquals(app.getString(R.string.default_message), Settings(app).defaultMessage)
+    }
+
     @Test fun simChoice() {
         grant(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSmsManager
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+import java.util.concurrent.Executors
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -78,7 +81,18 @@ class FreshApplication : ExternalResource() {
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance"),
         ).forEach { it.isAccessible = true; it.set(null, null) }
         WorkManagerImpl.setDelegate(null)
+        ArchTaskExecutor.getInstance().setDelegate(LooperIo)
     }
+}
+
+/**
+ * Room's threads, each with a looper: under a compose rule a screen's coroutine can resume on
+ * them rather than on the main thread, and a toast it shows then needs one.
+ */
+private object LooperIo : DefaultTaskExecutor() {
+    private val io = Executors.newFixedThreadPool(4) { r -> Thread { Looper.prepare(); r.run() }.apply { isDaemon = true } }
+
+    override fun executeOnDiskIO(runnable: Runnable) = io.execute(runnable)
 }
 
 /** Enqueues [request] and waits for it to finish. */

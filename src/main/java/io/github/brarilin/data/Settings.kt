@@ -16,9 +16,9 @@ class Settings(context: Context) {
         get() = prefs.getInt("sms_subscription_id", -1)
         set(value) = prefs.edit { putInt("sms_subscription_id", value) }
 
-    /** Message for people without a custom one; placeholders are filled per person. */
+    /** Message for people without a custom one; placeholders are filled per person. Blank is the built-in one. */
     var defaultMessage: String
-        get() = prefs.getString("default_message", null) ?: fallbackMessage
+        get() = prefs.getString("default_message", null)?.ifBlank { null } ?: fallbackMessage
         set(value) = prefs.edit { putString("default_message", value) }
 
     var sendHour: Int
