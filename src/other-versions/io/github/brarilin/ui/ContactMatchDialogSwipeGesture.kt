@@ -44,6 +44,12 @@ private suspend fun PointerInputScope.swipeGesture(
                     resetOffset(offset)
                 }
             }
+        },
+        // A drag the system cancels springs back like a short one.
+        onDragCancel = {
+            scope.launch {
+                resetOffset(offset)
+            }
         }
     ) { change, dragAmount ->
         change.consume()

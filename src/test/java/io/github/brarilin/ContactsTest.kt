@@ -2,11 +2,13 @@ package io.github.brarilin
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import io.github.brarilin.contacts.ContactImporter
 import io.github.brarilin.data.Person
 import io.github.brarilin.stubs.ContactsProviderStub
@@ -88,6 +90,25 @@ class ContactsTest {
         assertEquals("+81 90 0000 0000", person("Aiko Tanaka").phone)
         assertNull(person("Mateo Ruiz").contactLookupKey)
         assertNotNull(person("Nia Okafor").contactLookupKey)
+    }
+
+    @Test fun aDragDuringTheFlyOffLeavesTheCardAnswerable() {
+        grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        addressBook()
+        ContactsProviderStub.addContact(app, "José Álvarez", "+34 600 000 000", null)
+        runBlocking { dao.upsert(Person(name = "Jose Alvarez", month = 3, day = 3)) }
+        compose.awaitText("Jose Alvarez")
+
+        menu("Find numbers in contacts")
+        compose.awaitText("José Álvarez")
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithContentDescription("Yes").performClick()
+        compose.mainClock.advanceTimeByFrame()
+        compose.onNodeWithText("José Álvarez").performTouchInput { down(center); moveBy(Offset(-60f, 0f)); up() }
+        compose.mainClock.autoAdvance = true
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("No").performClick()
+        compose.awaitText("0 of 1 linked")
     }
 
     @Test fun deniedAccessSaysSo() {

@@ -121,13 +121,13 @@ fun ContactMatchDialog(
             return
         }
         busy = true
+        // Cleared on completion, so a drag that cancels the fly-off still frees the card.
         scope.launch {
             dx.animateTo(if (yes) 1400f else -1400f)
             // The answer is recorded only after the fly-off finishes, so the next card is not
             // shown mid-animation.
             answer(yes)
-            busy = false
-        }
+        }.invokeOnCompletion { busy = false }
     }
 
     fun undo() {
@@ -243,6 +243,8 @@ fun ContactMatchDialog(
                                             scope.launch { dx.animateTo(0f) }
                                         }
                                     },
+                                    // A drag the system cancels springs back like a short one.
+                                    onDragCancel = { scope.launch { dx.animateTo(0f) } },
                                 ) { change, dragAmount ->
                                     change.consume()
                                     // Each drag event adds to the current offset. Snapping rather
