@@ -20,7 +20,7 @@ import io.github.brarilin.ui.theme.BrarilinTheme
  * Root content of the app: the theme plus a string-keyed switch between screens.
  */
 object ComposableSingletons {
-    internal val lambda401350266: @Composable () -> Unit = @Composable {
+    internal val rootContent: @Composable () -> Unit = @Composable {
         val vm: BrarilinViewModel = viewModel()
         val ui by vm.appearance.collectAsState()
         BrarilinTheme(themeId = ui.themeId, darkMode = ui.darkMode) {

@@ -33,7 +33,7 @@ class MainActivity : ComponentActivity() {
             notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
         BirthdayWorker.schedule(this)
-        setContent(content = ComposableSingletons.lambda401350266)
+        setContent(content = ComposableSingletons.rootContent)
     }
 }
 

@@ -357,21 +357,21 @@ private fun MatchCard(
         // The stamp shows as soon as the card leaves center, with alpha scaled to reach 1 exactly
         // at the 300 px swipe threshold. For example, a lean of 150 gives alpha 0.5.
         if (progress > 0f) {
-            // color is true when leaning right, which picks the yes stamp, green, top-start and
+            // yes is true when leaning right, which picks the yes stamp, green, top-start and
             // tilted -12°.
-            val color = lean > 0
+            val yes = lean > 0
             Text(
-                stringResource(if (color) R.string.stamp_yes else R.string.stamp_no),
+                stringResource(if (yes) R.string.stamp_yes else R.string.stamp_no),
                 Modifier
-                    .align(if (color) Alignment.TopStart else Alignment.TopEnd)
+                    .align(if (yes) Alignment.TopStart else Alignment.TopEnd)
                     .padding(16.dp)
                     .graphicsLayer {
                         alpha = progress
-                        rotationZ = if (color) -12f else 12f
+                        rotationZ = if (yes) -12f else 12f
                     }
-                    .border(3.dp, if (color) Color(0xFF16A34A) else Color(0xFFDC2626), RoundedCornerShape(8.dp))
+                    .border(3.dp, if (yes) Color(0xFF16A34A) else Color(0xFFDC2626), RoundedCornerShape(8.dp))
                     .padding(horizontal = 10.dp, vertical = 2.dp),
-                color = if (color) Color(0xFF16A34A) else Color(0xFFDC2626),
+                color = if (yes) Color(0xFF16A34A) else Color(0xFFDC2626),
                 fontWeight = FontWeight.ExtraBold,
                 style = MaterialTheme.typography.headlineSmall,
             )

@@ -2,7 +2,7 @@ package io.github.brarilin.ui
 
 import io.github.brarilin.data.Person
 
-private fun EditPersonAction(
+private fun editPersonAction(
     onEdit: (Long) -> Unit,
     person: Person,
 ): () -> Unit {

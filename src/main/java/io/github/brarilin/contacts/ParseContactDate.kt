@@ -1,5 +1,3 @@
-@file:JvmName("ContactImporterKt")
-
 package io.github.brarilin.contacts
 
 /**
