@@ -18,13 +18,11 @@ fun parseContactDate(raw: String?): ContactDate? {
     val value = raw?.trim() ?: ""
     val full = FULL_DATE.find(value)
     if (full != null) {
-        val y = full.groupValues[1].toInt()
-        return intoDate(y, full.groupValues[2], full.groupValues[3])
+        return intoDate(full.groupValues[1].toInt(), full.groupValues[2], full.groupValues[3])
     }
     val compact = COMPACT.find(value)
     if (compact != null) {
-        val y = compact.groupValues[1].toInt()
-        return intoDate(y, compact.groupValues[2], compact.groupValues[3])
+        return intoDate(compact.groupValues[1].toInt(), compact.groupValues[2], compact.groupValues[3])
     }
     val noYear = NO_YEAR.find(value)
     if (noYear != null) {

@@ -56,10 +56,9 @@ class SmsResultReceiver : BroadcastReceiver() {
                     // Attempts 1 to 3 schedule the next one. A fourth attempt that sends nothing
                     // is reported as failed.
                     attempt < MAX_ATTEMPTS -> {
-                        val delayMinutes = RETRY_DELAY_MINUTES
                         WorkManager.getInstance(app).enqueue(
                             OneTimeWorkRequestBuilder<SmsRetryWorker>()
-                                .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
+                                .setInitialDelay(RETRY_DELAY_MINUTES, TimeUnit.MINUTES)
                                 .setInputData(
                                     SmsRetryWorker.input(personId, message, attempt + 1)
                                 )
@@ -69,7 +68,7 @@ class SmsResultReceiver : BroadcastReceiver() {
                             person,
                             message,
                             reason(app, outcome.lastError),
-                            delayMinutes
+                            RETRY_DELAY_MINUTES
                         )
                     }
                     else -> notifications.smsFailed(

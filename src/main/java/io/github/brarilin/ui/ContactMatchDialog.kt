@@ -98,14 +98,13 @@ fun ContactMatchDialog(
     }
 
     fun answer(yes: Boolean) {
-        val current = index
         // Guards against an answer arriving after the last card, such as a swipe finishing past
         // the end.
-        if (current >= matches.size) {
+        if (index >= matches.size) {
             return
         }
         if (yes) {
-            accepted.add(matches[current])
+            accepted.add(matches[index])
         }
         history.add(yes)
         index = index + 1
@@ -218,9 +217,8 @@ fun ContactMatchDialog(
 
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
                 if (index < matches.size) {
-                    val cur = matches[index]
                     MatchCard(
-                        match = cur,
+                        match = matches[index],
                         lean = dx.value,
                         modifier = Modifier
                             .graphicsLayer {
