@@ -1,6 +1,7 @@
 package io.github.brarilin.data
 
 import android.content.Context
+import android.telephony.SubscriptionManager
 import androidx.core.content.edit
 import io.github.brarilin.R
 import io.github.brarilin.ui.theme.Palettes
@@ -11,9 +12,12 @@ class Settings(context: Context) {
     private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     private val fallbackMessage = context.getString(R.string.default_message)
 
-    /** The SIM that sends texts; -1 when none is chosen (the system default is used). */
+    /**
+     * The SIM that sends texts; [SubscriptionManager.INVALID_SUBSCRIPTION_ID] when none is chosen
+     * (the system default is used).
+     */
     var smsSubscriptionId: Int
-        get() = prefs.getInt("sms_subscription_id", -1)
+        get() = prefs.getInt("sms_subscription_id", SubscriptionManager.INVALID_SUBSCRIPTION_ID)
         set(value) = prefs.edit { putInt("sms_subscription_id", value) }
 
     /** Message for people without a custom one; placeholders are filled per person. Blank is the built-in one. */

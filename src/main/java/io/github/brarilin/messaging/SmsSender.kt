@@ -50,7 +50,7 @@ class SmsSender(private val context: Context) {
     }
 
     private fun smsManager(): SmsManager {
-        // Null when no SIM is set (-1) or the chosen SIM is no longer active; the default manager
+        // Null when no SIM is set or the chosen SIM is no longer active; the default manager
         // is then used.
         val chosen = Settings(context).smsSubscriptionId
             .takeIf { isActive(it) }
@@ -66,9 +66,10 @@ class SmsSender(private val context: Context) {
     }
 
     /** True only for a set subscription id whose SIM is currently active. */
-    private fun isActive(subscriptionId: Int): Boolean = subscriptionId != -1 && runCatching {
-        // Any exception while querying counts as inactive.
-        context.getSystemService(SubscriptionManager::class.java)
-            .getActiveSubscriptionInfo(subscriptionId) != null
-    }.getOrDefault(false)
+    private fun isActive(subscriptionId: Int): Boolean =
+        subscriptionId != SubscriptionManager.INVALID_SUBSCRIPTION_ID && runCatching {
+            // Any exception while querying counts as inactive.
+            context.getSystemService(SubscriptionManager::class.java)
+                .getActiveSubscriptionInfo(subscriptionId) != null
+        }.getOrDefault(false)
 }

@@ -47,7 +47,7 @@ fun SimPicker(settings: Settings) {
         val sims = runCatching {
             context.getSystemService(SubscriptionManager::class.java).activeSubscriptionInfoList.orEmpty()
         }.getOrDefault(emptyList())
-        return listOf(-1 to context.getString(R.string.sim_default)) + sims.map {
+        return listOf(SubscriptionManager.INVALID_SUBSCRIPTION_ID to context.getString(R.string.sim_default)) + sims.map {
             it.subscriptionId to context.getString(R.string.sim_slot, it.simSlotIndex + 1, it.displayName)
         }
     }
