@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 13-14: the daily birthday run, and what becomes of a sent SMS. */
+/** The daily birthday run, and what becomes of a sent SMS. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
     @get:Rule val fresh = FreshApplication()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 7-9: import from the address book, match people to contacts, save birthdays to contacts. */
+/** Import from the address book, match people to contacts, save birthdays to contacts. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
     @get:Rule(order = 0) val fresh = FreshApplication()

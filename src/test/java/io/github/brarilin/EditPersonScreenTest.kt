@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4-6: edit, delete, send the wish now and pick a number from contacts. */
+/** Edit, delete, send the wish now and pick a number from contacts. */
 @RunWith(RobolectricTestRunner::class)
 class EditPersonScreenTest {
     @get:Rule(order = 0) val fresh = FreshApplication()

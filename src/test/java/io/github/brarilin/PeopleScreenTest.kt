@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1-3: the app opens on the people list; quick add, sort, search and the way to the editor. */
+/** The app opens on the people list; quick add, sort, search and the way to the editor. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleScreenTest {
     @get:Rule(order = 0) val fresh = FreshApplication()

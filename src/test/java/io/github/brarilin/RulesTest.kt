@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The rules the jobs rest on: name matching, backup CSV, birthday dates, star signs. */
+/** The rules the app rests on: name matching, backup CSV, birthday dates, star signs. */
 class RulesTest {
     private fun contact(key: String, name: String) = PhoneContact(key, name, "+1 $key")
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11-12: settings, SIM choice, theme, CSV backup and About. */
+/** Settings, SIM choice, theme, CSV backup and About. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule(order = 0) val fresh = FreshApplication()

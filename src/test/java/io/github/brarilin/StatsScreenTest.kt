@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: statistics of the stored birthdays; a person there opens the editor. */
+/** Statistics of the stored birthdays; a person there opens the editor. */
 @RunWith(RobolectricTestRunner::class)
 class StatsScreenTest {
     @get:Rule(order = 0) val fresh = FreshApplication()
